@@ -1,7 +1,13 @@
 package cn.draritro.control.task;
 
+import android.app.Activity;
+import android.os.Handler;
+
+import cn.draritro.commonsdk.api.CommonInterface;
+import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.util.Logger;
 
+import java.util.HashMap;
 import java.util.Timer;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
@@ -44,6 +50,13 @@ public class TaskManager {
 		if (null != r) {
 			executor.execute(r);
 		}
+	}
+
+	/**
+	 * Queues a login request with the account's params.
+	 */
+	public void login(Activity activity, HashMap params, CommonSdkCallBack callBack, Handler handler, CommonInterface commonInterface) {
+		queue.add(new LoginTask(activity, params, callBack, handler, commonInterface));
 	}
 
 	/* 继承ConcurrentLinkedQueue，入队后交由线程池执行队列中的任务 */

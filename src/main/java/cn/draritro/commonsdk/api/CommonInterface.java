@@ -1,0 +1,9 @@
+package cn.draritro.commonsdk.api;
+
+/**
+ * A channel the SDK runs on.
+ */
+public interface CommonInterface {
+
+	int getChannelID();
+}
