@@ -136,12 +136,13 @@ public class CommonSdkManger {
 		builder.setPositiveButton("登录", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				String account = fields[0].getText().toString().trim();
 				HashMap<String, Object> params = new HashMap<String, Object>();
-				params.put("account", fields[0].getText().toString().trim());
+				params.put("account", account);
 				params.put("password", fields[1].getText().toString());
 				params.put("channel_id", channel.getChannelID());
 				CommonBackLoginInfo.reset();
-				CommonBackLoginInfo.getInstance().userName = (String) params.get("account");
+				CommonBackLoginInfo.getInstance().userName = account;
 				TaskManager.getInstance().login(activity, params, callBack, handler, channel);
 			}
 		}).show();
