@@ -45,16 +45,18 @@ final class LoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		// new Handler instance in childthread must call Looper.prepare()	
-		Looper.prepare();
+		// new Handler instance in childthread must call Looper.prepare(); a pool thread that ran a
+		// login before keeps its Looper
+		if (null == Looper.myLooper()) {
+			Looper.prepare();
+		}
 		
 		ResultInfo resultInfo = LoginController.getInstance(activity).login(params);
 		String extData = null;
 		if (resultInfo.code == 0 && !TextUtils.isEmpty(resultInfo.data)) {
 			// 登录成功处理，返回登录数据
 			try {
-				// If parsing fails partway, fields set before the failure keep their values and
-				// success is still reported.
+				// A reply that lacks one of these fields is a failed login.
 				JSONObject loginSucc = new JSONObject(resultInfo.data);
 				CommonBackLoginInfo.getInstance().userId = loginSucc.getString("user_id");
 				CommonBackLoginInfo.getInstance().guid = loginSucc.getString("guid");
@@ -67,6 +69,9 @@ final class LoginTask implements Runnable {
 				}	
 			} catch (JSONException e) {
 				e.printStackTrace();
+				CommonBackLoginInfo.reset();
+				LoginCallbackHelper.notifyLoginFail(activity, callBack, -1);
+				return;
 			}
 			// 回调给游戏客户端登录结果数据
 			LoginCallbackHelper.notifyLoginSuccess(CommonBackLoginInfo.getInstance(), callBack);
@@ -98,8 +103,9 @@ final class LoginTask implements Runnable {
 			ToastUtil.toastInfo(activity, resultInfo.msg);
 		}
 
-		// Runs this thread's message queue so handlers created here during login can deliver their
-		// messages.
+		// Delivers what handlers created here during login have posted, then ends, so the pool
+		// thread is free for the next task.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -73,7 +73,7 @@ public class TaskManager {
 		public boolean enqueue(Runnable r) {
 			super.add(r);
 			Logger.d("网络任务队列的个数--> " + this.size());
-			if (this.size() >= 1) {
+			if (this.size() == 1) {
 				executor.execute(new TaskRunner(this, r));
 			}
 			return true;

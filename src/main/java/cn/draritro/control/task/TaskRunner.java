@@ -1,5 +1,7 @@
 package cn.draritro.control.task;
 
+import android.util.Log;
+
 import cn.draritro.commonsdk.util.Logger;
 
 /**
@@ -17,18 +19,26 @@ class TaskRunner implements Runnable {
 
     /**
      * Runs its own task, then drains whatever is left in the shared queue on this same thread
-     * until the queue is empty.
+     * until the queue is empty. A task that throws is logged and taken off the queue like the rest.
      */
     @Override
     public void run() {
-        task.run();
+        try {
+            task.run();
+        } catch (RuntimeException e) {
+            Log.e("commonsdk", "task failed", e);
+        }
         queue.poll();
         Logger.d("网络任务队列的个数--> " + this.queue.size());
         // 依次执行队列中剩余的任务
         while (true) {
             Runnable r = (Runnable) queue.peek();
             if (r == null) {return;}
-            r.run();
+            try {
+                r.run();
+            } catch (RuntimeException e) {
+                Log.e("commonsdk", "task failed", e);
+            }
             this.queue.poll();
             Logger.d("网络任务队列的个数--> " + this.queue.size());
         }
