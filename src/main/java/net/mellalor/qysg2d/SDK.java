@@ -5,6 +5,7 @@ import android.util.Log;
 import cn.draritro.commonsdk.CommonSdkManger;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.KKKCallback;
+import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
@@ -278,12 +279,12 @@ public class SDK {
 				chargeInfo.setAmount(amount);
 				chargeInfo.setProductId(goodIndex);
 				int channel=ChannelID();
-				// On channels 9 and 19 an amount of 3000 is sold as 月卡, and channel 19 then uses
+				// On JINLI and ANZHI an amount of 3000 is sold as 月卡, and ANZHI then uses
 				// rate 0.
-				if((channel==9||channel==19)&&amount==3000)
+				if((channel==CommonSdkChanleId.JINLI||channel==CommonSdkChanleId.ANZHI)&&amount==3000)
 				{
 					chargeInfo.setProductName("月卡");
-					chargeInfo.setRate(channel==19?0:RATE);	
+					chargeInfo.setRate(channel==CommonSdkChanleId.ANZHI?0:RATE);	
 				}
 				else
 				{
@@ -403,16 +404,16 @@ public class SDK {
 		return hasExitView;
 	}
 	/**
-	 * Channel 48 prefixes server ids, so "12" becomes "all_12". Other channels pass ids unchanged.
+	 * MOMO prefixes server ids, so "12" becomes "all_12". Other channels pass ids unchanged.
 	 */
 	private static String WarpServerSN(String sn)
 	{
-		return ChannelID()==48?"all_" + sn:sn;
+		return ChannelID()==CommonSdkChanleId.MOMO?"all_" + sn:sn;
 	}
 	public static void ShareToFeed() {
 		try
 		{
-			if (ChannelID() == 48) {
+			if (ChannelID() == CommonSdkChanleId.MOMO) {
 				new MDKOperate().shareToFeed("我在《无双群英传》获得五星神将吕布，简直势不可挡，快来跟我一起征战吧！", null,
 						"com.wemomo.game.sgqyhd", null, null);
 			}
