@@ -23,12 +23,10 @@ import org.json.JSONObject;
 
 /**
  * 登录请求任务
+ * Runs on a pool thread. Success fills CommonBackLoginInfo, notifies the game and the handler,
+ * then records channel activation. Any other result reports -1 and shows the server message.
  */
 final class LoginTask implements Runnable {
-	/**
-	 * Runs on a pool thread. Success fills CommonBackLoginInfo, notifies the game and the handler,
-	 * then records channel activation. Any other result reports -1 and shows the server message.
-	 */
 	final Activity activity;
 	final HashMap params;
 	final Handler handler;
