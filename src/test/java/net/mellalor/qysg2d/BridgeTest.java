@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import cn.draritro.commonsdk.CommonSdkManger;
+import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 import cn.draritro.control.task.TaskManager;
 
 import java.lang.reflect.Field;
@@ -127,12 +128,12 @@ public class BridgeTest {
 	}
 
 	@Test
-	public void shareGoesToTheFeedOnChannel48Only() throws Exception {
+	public void shareGoesToTheFeedOnMomoOnly() throws Exception {
 		Game.start();
 		SDK.ShareToFeed();
 		assertTrue(ShadowLog.getLogsForTag("MDKOperate").isEmpty());
-		Game.channel(48);
-		assertEquals(48, SDK.ChannelID());
+		Game.channel(CommonSdkChanleId.MOMO);
+		assertEquals(CommonSdkChanleId.MOMO, SDK.ChannelID());
 		SDK.ShareToFeed();
 		assertEquals(1, ShadowLog.getLogsForTag("MDKOperate").size());
 	}

@@ -12,6 +12,7 @@ import android.app.Activity;
 
 import cn.draritro.commonsdk.CommonSdkManger;
 import cn.draritro.commonsdk.api.KKKCallback;
+import cn.draritro.commonsdk.entry.CommonSdkChanleId;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -49,19 +50,19 @@ public class PlatformTest {
 	}
 
 	@Test
-	public void monthCardOnChannels9And19AndTooFewPayFields() throws Exception {
+	public void monthCardOnJinliAndAnzhiAndTooFewPayFields() throws Exception {
 		Game.start();
-		Game.channel(9);
+		Game.channel(CommonSdkChanleId.JINLI);
 		SDK.Pay("u", 3000, "30", "card9", "1,S1,Hero,10,Guild,50,2");
 		assertEquals("月卡 10", product("card9"));
-		Game.channel(19);
+		Game.channel(CommonSdkChanleId.ANZHI);
 		SDK.Pay("u", 3000, "30", "card19", "1,S1,Hero,10,Guild,50,2");
 		assertEquals("月卡 0", product("card19"));
 		assertThrows(ArrayIndexOutOfBoundsException.class, () -> SDK.Pay("u", 600, "6", "few", "1,S1,Hero"));
 	}
 
 	@Test
-	public void roleDataIsRecordedWithItsKindAndAllPrefixOnChannel48() throws Exception {
+	public void roleDataIsRecordedWithItsKindAndAllPrefixOnMomo() throws Exception {
 		Game.start();
 		SDK.CreatNewRole("12", "S12", "r1", "Hero", "1", "0", "100", "1700000000");
 		SDK.RoleLvUp("12", "S12", "r2", "Hero", "2", "0", "100", "1700000000", "g1", "Guild");
@@ -69,7 +70,7 @@ public class PlatformTest {
 		assertEquals("create 12", record("role", "role_id", "r1").get("kind") + " " + record("role", "role_id", "r1").get("server_id"));
 		assertEquals("levelup Guild", record("role", "role_id", "r2").get("kind") + " " + record("role", "role_id", "r2").get("party_name"));
 		assertEquals("data", record("role", "role_id", "r3").get("kind"));
-		Game.channel(48);
+		Game.channel(CommonSdkChanleId.MOMO);
 		SDK.CreatNewRole("12", "S12", "r4", "Hero", "1", "0", "100", "1700000000");
 		assertEquals("all_12", record("role", "role_id", "r4").get("server_id"));
 	}
